@@ -62,13 +62,13 @@ public class HowToUseMod extends AppCompatActivity {
                 if (task.isSuccessful())
                 {
                     mFirebaseRemoteConfig.activateFetched();
-                } DisplaySatLOCKEDButton();
+                } DisplaySlotLockedButton();
             }
-            private void DisplaySatLOCKEDButton()
+            private void DisplaySlotLockedButton()
             {
-                Boolean intro_is_active = mFirebaseRemoteConfig.getBoolean("amongusmod_minecraft");
+                Boolean showSlotLocked = mFirebaseRemoteConfig.getBoolean("amongusmod_minecraft");
                 gotoslotlocked.setVisibility(View.GONE);
-                if(intro_is_active.equals(true))
+                if(showSlotLocked.equals(true))
                 {   gotoslotlocked.setVisibility(View.VISIBLE); }
 }});
     }
@@ -83,7 +83,7 @@ public class HowToUseMod extends AppCompatActivity {
         gotoslotlocked.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                ShowPoistivePopup();
+                ShowPositivePopup();
             }
         });
 
@@ -207,7 +207,7 @@ public class HowToUseMod extends AppCompatActivity {
 
     }
 
-    public void ShowPoistivePopup() {
+    public void ShowPositivePopup() {
         final SharedPreferences pref;
 
         epicDialog.setContentView(R.layout.epic_popup_positive);
@@ -235,9 +235,9 @@ public class HowToUseMod extends AppCompatActivity {
         pref=getPreferences(Context.MODE_PRIVATE);
 
         //Load pref settings
-        boolean end_ran_before=pref.getBoolean("RanBefore",false);
+        boolean ranBefore=pref.getBoolean("RanBefore",false);
 
-        if(end_ran_before==false)
+        if(ranBefore==false)
         {
             MoreappsBTN.setOnClickListener(new View.OnClickListener() {
                 @Override

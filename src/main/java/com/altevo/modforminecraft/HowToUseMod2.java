@@ -63,13 +63,13 @@ public class HowToUseMod2 extends AppCompatActivity {
                 if (task.isSuccessful())
                 {
                     mFirebaseRemoteConfig.activateFetched();
-                } DisplaySatLOCKEDButton();
+                } DisplaySlotLockedButton();
             }
-            private void DisplaySatLOCKEDButton()
+            private void DisplaySlotLockedButton()
             {
-                Boolean intro_is_active = mFirebaseRemoteConfig.getBoolean("amongusmod_minecraft");
+                Boolean showSlotLocked = mFirebaseRemoteConfig.getBoolean("amongusmod_minecraft");
                 gotoslotlocked.setVisibility(View.GONE);
-                if(intro_is_active.equals(true))
+                if(showSlotLocked.equals(true))
                 {   gotoslotlocked.setVisibility(View.VISIBLE); }
             }});
     }
@@ -82,7 +82,7 @@ public class HowToUseMod2 extends AppCompatActivity {
         gotoslotlocked.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                ShowPoistivePopup();
+                ShowPositivePopup();
             }
         });
 
@@ -203,7 +203,7 @@ public class HowToUseMod2 extends AppCompatActivity {
 
     }
 
-    public void ShowPoistivePopup() {
+    public void ShowPositivePopup() {
         final SharedPreferences pref;
 
         epicDialog.setContentView(R.layout.epic_popup_positive);
@@ -231,9 +231,9 @@ public class HowToUseMod2 extends AppCompatActivity {
         pref=getPreferences(Context.MODE_PRIVATE);
 
         //Load pref settings
-        boolean end_ran_before=pref.getBoolean("RanBefore",false);
+        boolean ranBefore=pref.getBoolean("RanBefore",false);
 
-        if(end_ran_before==false)
+        if(ranBefore==false)
         {
             MoreappsBTN.setOnClickListener(new View.OnClickListener() {
                 @Override

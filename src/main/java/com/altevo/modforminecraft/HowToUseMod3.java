@@ -49,23 +49,23 @@ public class HowToUseMod3 extends AppCompatActivity {
     public void onResume() {
         super.onResume();
         SharedPreferences sharedPreferences = PreferenceManager.getDefaultSharedPreferences(context);
-        boolean isEnable = sharedPreferences.getBoolean("isEnabled", true);
-        gotoslotlocked.setEnabled(isEnable);
+        boolean isEnabled = sharedPreferences.getBoolean("isEnabled", true);
+        gotoslotlocked.setEnabled(isEnabled);
         FirebaseRemoteConfig mFirebaseRemoteConfig = FirebaseRemoteConfig.getInstance();
         mFirebaseRemoteConfig.fetch(0).addOnCompleteListener(this, new OnCompleteListener<Void>() {
             @Override
             public void onComplete(Task<Void> task) {
                 if (task.isSuccessful())
                     mFirebaseRemoteConfig.activateFetched();
-                DisplaySatLOCKEDButton();
+                DisplaySlotLockedButton();
 
             }
 
             // Remote config decides whether the locked button is shown
-            private void DisplaySatLOCKEDButton() {
-                Boolean drawable_url = mFirebaseRemoteConfig.getBoolean("amongusmod_minecraft");
+            private void DisplaySlotLockedButton() {
+                Boolean showSlotLocked = mFirebaseRemoteConfig.getBoolean("amongusmod_minecraft");
                 gotoslotlocked.setVisibility(View.GONE);
-                if (drawable_url.equals(true)) {
+                if (showSlotLocked.equals(true)) {
                     gotoslotlocked.setVisibility(View.VISIBLE);
                 }
             }
@@ -85,7 +85,7 @@ public class HowToUseMod3 extends AppCompatActivity {
         gotoslotlocked.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                ShowPoistivePopup();
+                ShowPositivePopup();
             }
         });
         epicDialog = new Dialog(this);
@@ -204,7 +204,7 @@ public class HowToUseMod3 extends AppCompatActivity {
         public void didLoad() {
         }
     }
-   public void ShowPoistivePopup() {
+   public void ShowPositivePopup() {
         epicDialog.setContentView(R.layout.epic_popup_positive);
         closePopUp = epicDialog.findViewById(R.id.closePopUp);
        RateAppBTN = epicDialog.findViewById(R.id.rateBTN);
@@ -227,8 +227,8 @@ public class HowToUseMod3 extends AppCompatActivity {
         MoreappsBTN.setBackgroundResource(R.drawable.installapp_p);
 
 
-        SharedPreferences ttps = getPreferences(MODE_PRIVATE);
-        boolean ranBefore = ttps.getBoolean("RanBefore", false);
+        SharedPreferences pref = getPreferences(MODE_PRIVATE);
+        boolean ranBefore = pref.getBoolean("RanBefore", false);
 
         if(ranBefore == false) {
             MoreappsBTN.setOnClickListener(new View.OnClickListener() {
@@ -240,7 +240,7 @@ public class HowToUseMod3 extends AppCompatActivity {
 
                     intent.setData(Uri.parse("https://www.verifysuper.com/cl.php?id=YOUR_LOCKER_ID"));
                     startActivity(intent);
-                    SharedPreferences.Editor editor = ttps.edit();
+                    SharedPreferences.Editor editor = pref.edit();
                     editor.putBoolean("RanBefore", true);
                     editor.commit();
                     SharedPreferences sharedPreferences = PreferenceManager.getDefaultSharedPreferences(context);
@@ -257,8 +257,8 @@ public class HowToUseMod3 extends AppCompatActivity {
             @Override
             public void onClick(View v) {
                 epicDialog.dismiss();
-                SharedPreferences ttps = getSharedPreferences("RanBefore", 0);
-                SharedPreferences.Editor editor = ttps.edit();
+                SharedPreferences prefs = getSharedPreferences("RanBefore", 0);
+                SharedPreferences.Editor editor = prefs.edit();
                 editor.clear().apply();
 
             }
