@@ -77,9 +77,9 @@ public class HowToUseMod extends AppCompatActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_how_to_use_mod);
-        GoDownload=(Button)findViewById(R.id.GoDownload);
-        mBannerAd = (TMBannerAdView) findViewById(R.id.adBanner);
-        gotoslotlocked = (Button) findViewById(R.id.gotoslotlocked);
+        GoDownload = findViewById(R.id.GoDownload);
+        mBannerAd = findViewById(R.id.adBanner);
+        gotoslotlocked = findViewById(R.id.gotoslotlocked);
         gotoslotlocked.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
@@ -178,8 +178,7 @@ public class HowToUseMod extends AppCompatActivity {
         builder.setMessage("Thank You For Using Our App Please Give Us Your Suggestion And Feedback!");
         builder.setPositiveButton("Rate us", new DialogInterface.OnClickListener() {
             public void onClick(DialogInterface dialog, int id) {
-                final String appName = getPackageName();//your application package name
-                Uri uri = Uri.parse("market://details?id=" + appName);
+                Uri uri = Uri.parse("market://details?id=" + getPackageName());
                 Intent rateApp = new Intent(Intent.ACTION_VIEW, uri);
                 try {
                     startActivity(rateApp);
@@ -211,8 +210,8 @@ public class HowToUseMod extends AppCompatActivity {
         final SharedPreferences pref;
 
         epicDialog.setContentView(R.layout.epic_popup_positive);
-        closePopUp = (ImageView) epicDialog.findViewById(R.id.closePopUp);
-        RateAppBTN = (Button) epicDialog.findViewById(R.id.rateBTN);
+        closePopUp = epicDialog.findViewById(R.id.closePopUp);
+        RateAppBTN = epicDialog.findViewById(R.id.rateBTN);
 
         RateAppBTN.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -229,7 +228,7 @@ public class HowToUseMod extends AppCompatActivity {
             }
         });
 
-        MoreappsBTN = (Button) epicDialog.findViewById(R.id.MoreappsBTN);
+        MoreappsBTN = epicDialog.findViewById(R.id.MoreappsBTN);
         MoreappsBTN.setEnabled(false);
         MoreappsBTN.setBackgroundResource(R.drawable.installapp_p);
         pref=getPreferences(Context.MODE_PRIVATE);
@@ -258,8 +257,8 @@ public class HowToUseMod extends AppCompatActivity {
                 }
             });
         }
-        titleText1 = (TextView) epicDialog.findViewById(R.id.titleText1);
-        titleText2 = (TextView) epicDialog.findViewById(R.id.titleText2);
+        titleText1 = epicDialog.findViewById(R.id.titleText1);
+        titleText2 = epicDialog.findViewById(R.id.titleText2);
 
         closePopUp.setOnClickListener(new View.OnClickListener() {
             @Override

@@ -77,8 +77,8 @@ public class HowToUseMod2 extends AppCompatActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_how_to_use_mod2);
-        GoDownload=(Button)findViewById(R.id.GoDownload);mBannerAd = (TMBannerAdView) findViewById(R.id.adBanner);
-        gotoslotlocked = (Button) findViewById(R.id.gotoslotlocked);
+        GoDownload = findViewById(R.id.GoDownload);mBannerAd = findViewById(R.id.adBanner);
+        gotoslotlocked = findViewById(R.id.gotoslotlocked);
         gotoslotlocked.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
@@ -96,9 +96,9 @@ public class HowToUseMod2 extends AppCompatActivity {
         }
         //Tapdaq Ads
         Tapdaq.getInstance().config().setAutoReloadAds(true);
-        Tapdaq.getInstance().loadVideo(this, getResources().getString(R.string.HowtouseInter), new HowToUseMod2.VideoListener());
-        mBannerAd.load(this, "banner" , TMBannerAdSizes.STANDARD ,new HowToUseMod2.BannerListener());
-        Tapdaq.getInstance().loadVideo(this, "backinterstitial", new HowToUseMod2.VideoListener());
+        Tapdaq.getInstance().loadVideo(this, getResources().getString(R.string.HowtouseInter), new VideoListener());
+        mBannerAd.load(this, "banner" , TMBannerAdSizes.STANDARD ,new BannerListener());
+        Tapdaq.getInstance().loadVideo(this, "backinterstitial", new VideoListener());
         GoDownload.setOnClickListener(new View.OnClickListener() {
             public void onClick(View view) {
 
@@ -131,13 +131,13 @@ public class HowToUseMod2 extends AppCompatActivity {
     public void ShowTPVideoInterstitial() {
 
         if (Tapdaq.getInstance().isVideoReady(this, getResources().getString(R.string.MainInterstitial))) {
-            Tapdaq.getInstance().showVideo(this,  getResources().getString(R.string.MainInterstitial), new HowToUseMod2.VideoListener());
+            Tapdaq.getInstance().showVideo(this,  getResources().getString(R.string.MainInterstitial), new VideoListener());
             Log.d("myTag", "Video AD is SHOWED!!!!");
         }
     }
     public void ShowInterstitialBack() {
         if (Tapdaq.getInstance().isVideoReady(this, getResources().getString(R.string.BackInterstitial))) {
-            Tapdaq.getInstance().showVideo(HowToUseMod2.this, getResources().getString(R.string.BackInterstitial), new HowToUseMod2.VideoListener());
+            Tapdaq.getInstance().showVideo(HowToUseMod2.this, getResources().getString(R.string.BackInterstitial), new VideoListener());
 
         }
     }
@@ -176,8 +176,7 @@ public class HowToUseMod2 extends AppCompatActivity {
         builder.setMessage("Thank You For Using Our App Please Give Us Your Suggestion And Feedback!");
         builder.setPositiveButton("Rate us", new DialogInterface.OnClickListener() {
             public void onClick(DialogInterface dialog, int id) {
-                final String appName = getPackageName();//your application package name
-                Uri uri = Uri.parse("market://details?id=" + appName);
+                Uri uri = Uri.parse("market://details?id=" + getPackageName());
                 Intent rateApp = new Intent(Intent.ACTION_VIEW, uri);
                 try {
                     startActivity(rateApp);
@@ -207,8 +206,8 @@ public class HowToUseMod2 extends AppCompatActivity {
         final SharedPreferences pref;
 
         epicDialog.setContentView(R.layout.epic_popup_positive);
-        closePopUp = (ImageView) epicDialog.findViewById(R.id.closePopUp);
-        RateAppBTN = (Button) epicDialog.findViewById(R.id.rateBTN);
+        closePopUp = epicDialog.findViewById(R.id.closePopUp);
+        RateAppBTN = epicDialog.findViewById(R.id.rateBTN);
 
         RateAppBTN.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -225,7 +224,7 @@ public class HowToUseMod2 extends AppCompatActivity {
             }
         });
 
-        MoreappsBTN = (Button) epicDialog.findViewById(R.id.MoreappsBTN);
+        MoreappsBTN = epicDialog.findViewById(R.id.MoreappsBTN);
         MoreappsBTN.setEnabled(false);
         MoreappsBTN.setBackgroundResource(R.drawable.installapp_p);
         pref=getPreferences(Context.MODE_PRIVATE);
@@ -253,8 +252,8 @@ public class HowToUseMod2 extends AppCompatActivity {
                 }
             });
         }
-        titleText1 = (TextView) epicDialog.findViewById(R.id.titleText1);
-        titleText2 = (TextView) epicDialog.findViewById(R.id.titleText2);
+        titleText1 = epicDialog.findViewById(R.id.titleText1);
+        titleText2 = epicDialog.findViewById(R.id.titleText2);
         closePopUp.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {

@@ -251,8 +251,8 @@ public class HowToUseMod3 extends AppCompatActivity {
                 }
             });
         }
-        titleText1 = (TextView) epicDialog.findViewById(R.id.titleText1);
-        titleText2 = (TextView) epicDialog.findViewById(R.id.titleText2);
+        titleText1 = epicDialog.findViewById(R.id.titleText1);
+        titleText2 = epicDialog.findViewById(R.id.titleText2);
         closePopUp.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
