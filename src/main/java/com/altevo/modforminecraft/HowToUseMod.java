@@ -90,7 +90,7 @@ public class HowToUseMod extends AppCompatActivity {
         epicDialog = new Dialog(this);
 
 
-        if (Build.VERSION.SDK_INT >= 21) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             Window window = getWindow();
             window.setStatusBarColor(Color.parseColor("#0F136D"));
 

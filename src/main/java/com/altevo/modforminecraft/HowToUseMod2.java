@@ -89,7 +89,7 @@ public class HowToUseMod2 extends AppCompatActivity {
         epicDialog = new Dialog(this);
 
 
-        if (Build.VERSION.SDK_INT >= 21) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             Window window = getWindow();
             window.setStatusBarColor(Color.parseColor("#0F136D"));
 

@@ -89,7 +89,7 @@ public class HowToUseMod3 extends AppCompatActivity {
             }
         });
         epicDialog = new Dialog(this);
-        if (Build.VERSION.SDK_INT >= 21) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             Window window = this.getWindow();
             window.setStatusBarColor(Color.parseColor("#0F136D"));
         }
@@ -257,7 +257,7 @@ public class HowToUseMod3 extends AppCompatActivity {
             @Override
             public void onClick(View v) {
                 epicDialog.dismiss();
-                SharedPreferences prefs = getSharedPreferences("RanBefore", 0);
+                SharedPreferences prefs = getSharedPreferences("RanBefore", MODE_PRIVATE);
                 SharedPreferences.Editor editor = prefs.edit();
                 editor.clear().apply();
 
